@@ -1,0 +1,116 @@
+package org.cocos2dx.cpp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.demo_test.GudaActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EgameDialog {
+
+	private static Map<Integer, String> giftPrices = new HashMap<Integer, String>() {
+		{
+			put(1, "0.1");
+			put(2, "0.02");
+			put(0x320, "8");
+			put(0x3e8, "10");
+			put(0x7d0, "20");
+			put(0x258, "6");
+			put(0x7d1, "20");
+			put(0x12c, "3");
+			put(0x3e9, "10");
+			put(0xb54, "29");
+			put(0x7d2, "20");
+			put(0x3ea, "10");
+			put(0xb55, "29");
+			put(0x3eb, "10");
+			put(0x7d3, "20");
+			put(0x7d4, "20");
+			put(0x3ec, "10");
+		}
+	};
+
+	public static void EgameADM(final Activity activity, final String payName, final int price) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				try {
+					LinearLayout phone_layout = new LinearLayout(activity);
+					TextView txt = new TextView(activity);
+					txt.setText("");
+					LinearLayout phone_LayoutAccount = new LinearLayout(activity);
+					LinearLayout.LayoutParams lpToLowAge = new LinearLayout.LayoutParams(-1, -1);
+					phone_LayoutAccount.setGravity(1);
+					lpToLowAge.setMargins(10, 10, 10, 10);
+					phone_LayoutAccount.setLayoutParams(lpToLowAge);
+					phone_LayoutAccount.addView(txt);
+
+					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+					builder.setView(phone_LayoutAccount);
+					builder.setTitle("尊敬的玩家，您即将购买" + payName + "道具,资费" + giftPrices.get(price) + "元");
+					builder.setCancelable(false);
+					builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+							activity.runOnUiThread(new Runnable() {
+								public void run() {
+									GudaActivity.getInstance().EgamePay(price,new GudaActivity.Callback() {
+										@Override
+										public void excute(int result) {
+											if (result == 0){
+												org.cocos2dx.cpp.IAPJni.orderSuccess();
+												IAPJni.getSetbuyinfo(0);
+												if(IAPJni.j1==1){
+													IAPJni.tongJi(20);
+												}
+												org.cocos2dx.cpp.IAPJni.showToast("道具下发成功");
+											} else {
+												org.cocos2dx.cpp.IAPJni.orderFaild();
+												IAPJni.getSetbuyinfo(0);
+												if(IAPJni.j1==1){
+													IAPJni.tongJi(30);
+												}
+												org.cocos2dx.cpp.IAPJni.showToast("道具下发失败");
+											}
+										}
+									});
+								}
+							});
+						}
+					});
+					builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+							org.cocos2dx.cpp.IAPJni.orderFaild();
+							IAPJni.getSetbuyinfo(0);
+						}
+					});
+					builder.show();
+				} catch (Throwable e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+	
+	
+	public static void success(){
+	      Log.e("payflow","success");
+	    org.cocos2dx.cpp.IAPJni.orderSuccess();
+      }
+	public static void fail(){
+	      Log.e("payflow","fail");
+	      org.cocos2dx.cpp.IAPJni.orderFaild();
+      }
+	public static void cancel(){
+		Log.e("payflow","cancel");
+		org.cocos2dx.cpp.IAPJni.orderFaild();
+      }
+	
+
+}
