@@ -114,7 +114,7 @@ public class HttpSend {
 						IAPJni.setZDActiveProbability(probabilityStr);
 					else if(actType == "shouji")
 						IAPJni.setSJActiveProbability(probabilityStr);
-					else if(actType == "eggs")
+					else if(actType == "jieri")
 						IAPJni.setDJActiveProbability(probabilityStr);
 				}
 			} else if (keyName == "getAward") {
