@@ -16,7 +16,7 @@ public class EgameDialog {
 
 	private static Map<Integer, String> giftPrices = new HashMap<Integer, String>() {
 		{
-			put(1, "0.1");
+			put(1, "0.01");
 			put(2, "0.02");
 			put(0x320, "8");
 			put(0x3e8, "10");
