@@ -9,6 +9,9 @@ import android.content.DialogInterface;
 
 import com.example.demo_test.GudaActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +42,7 @@ public class PurchaseTest {
     }
 
     /** Opens the purchase dialog for goods 1 of type 1, presses one button and gives the game's calls. */
-    private java.util.List<String> buy(int button) {
+    private List<String> buy(int button) {
         EgameDialog.EgameADM(act, IAPUtil.getShopName(1, 1), 1);
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -47,7 +50,7 @@ public class PurchaseTest {
                 shadowOf(dialog).getTitle().toString());
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
-        java.util.List<String> calls = new java.util.ArrayList<>(NativeGame.calls);
+        List<String> calls = new ArrayList<>(NativeGame.calls);
         NativeGame.calls.clear();
         return calls;
     }
