@@ -1,7 +1,7 @@
 // Stand-in for the game's activity server (app.example:9448, which stubs/hosts points at this
 // machine), on the JDK's com.sun.net.httpserver at 127.0.0.1:9448. It answers /act/award.php,
 // /yzwdAct/Exchange/code.php and /complain/index.php from what it receives and the small tables it
-// holds; an unknown request gets status 400.
+// holds; an unknown request gets status 400. The last JSON body it parsed stays in `received`.
 package org.cocos2dx.cpp;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,6 +35,7 @@ public class ActivityServer implements HttpHandler {
     private final List<String> enabled;
     private final Map<String, Integer> counts = new HashMap<>();
     private final HttpServer server;
+    volatile JSONObject received;
 
     /** Starts with the given activity types enabled; none given enables ZhuanPan, eggs, shouji and jieri. */
     public ActivityServer(String... types) throws IOException {
@@ -70,7 +71,7 @@ public class ActivityServer implements HttpHandler {
             Integer code = CODES.get(query.substring("code=".length()));
             return code == null ? "{\"status\":\"0\"}" : "{\"status\":\"1\",\"code\":" + code + "}";
         }
-        JSONObject in = new JSONObject(body);
+        JSONObject in = received = new JSONObject(body);
         if (path.equals("/complain/index.php") && "act=feedback".equals(query)) {
             return in.optString("content").isEmpty() ? "fail" : "ok";
         }

@@ -41,11 +41,12 @@ public class HttpSend {
 		
 		HttpPost httpRequest = new HttpPost(httpurl);
 		httpRequest.addHeader("charset", "UTF-8");
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			if(!keyName.equals("getCode")){
-				httpRequest.setEntity(new StringEntity(jsonStr));
+				httpRequest.setEntity(new StringEntity(jsonStr, "UTF-8"));
 			}
-			HttpResponse httpResponse = new DefaultHttpClient() .execute( httpRequest );
+			HttpResponse httpResponse = httpClient.execute( httpRequest );
 			if (httpResponse.getStatusLine() .getStatusCode() == 200) {
 				// 取出应答字符串
 				String strResult = EntityUtils. toString(httpResponse .getEntity());
@@ -62,12 +63,14 @@ public class HttpSend {
 			e.printStackTrace();
 		} catch (Throwable e) {
 			throw e;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 	}
 	public void parseResult(String actType,String keyName,String result) {
 		Log.e("keyName:",keyName);	
-		if(keyName == "feedback"){
+		if(keyName.equals("feedback")){
 			if(result.equals("ok")){
 				IAPJni.setFeedbackStatus(1);
 			} else {
@@ -77,25 +80,25 @@ public class HttpSend {
 		}
 		try {
 			JSONObject json = new JSONObject(result);
-			if (keyName == "status") {
+			if (keyName.equals("status")) {
 				boolean eabled = json.getBoolean("ActivityEnabled");
 				Log.e("actType:",actType);	
-				if (actType == "ZhuanPan") {
+				if (actType.equals("ZhuanPan")) {
 					Log.e("eabled:",eabled==true?"true":"false");	
 					if(eabled == true)
 						IAPJni.getZPAct().getZPEnabled();
-				} else if(actType == "DuiHuan") {
+				} else if(actType.equals("DuiHuan")) {
 					
-				} else if(actType == "eggs") {
+				} else if(actType.equals("eggs")) {
 					if(eabled == true)
 						IAPJni.getZPAct().getZDEnabled();
-				} else if(actType == "shouji") {
+				} else if(actType.equals("shouji")) {
 					if(eabled == true)
 						IAPJni.getZPAct().getSJEnabled();
-				} else if(actType == "jieri") {
+				} else if(actType.equals("jieri")) {
 					IAPJni.setEabledPropRank(eabled==true?1:0);
 				}
-			} else if (keyName == "click") {
+			} else if (keyName.equals("click")) {
 				Log.e("click:",keyName);		
 				int userEabled = json.getInt("UserEnabled");
 				if(userEabled == -1){
@@ -108,26 +111,26 @@ public class HttpSend {
 					probabilityStr = probabilityStr.substring(0,probabilityStr.length()-1);
 					Log.e("actType:",actType);
 					Log.e("httpSubmit-parseResult:",probabilityStr);
-					if(actType == "ZhuanPan")
+					if(actType.equals("ZhuanPan"))
 						IAPJni.setZPActiveProbability(probabilityStr);
-					else if(actType == "eggs")
+					else if(actType.equals("eggs"))
 						IAPJni.setZDActiveProbability(probabilityStr);
-					else if(actType == "shouji")
+					else if(actType.equals("shouji"))
 						IAPJni.setSJActiveProbability(probabilityStr);
-					else if(actType == "jieri")
+					else if(actType.equals("jieri"))
 						IAPJni.setDJActiveProbability(probabilityStr);
 				}
-			} else if (keyName == "getAward") {
+			} else if (keyName.equals("getAward")) {
 				boolean saveStatus = json.getBoolean("SaveSuccessful");
 				IAPJni.setZPActiveGetAwardStatus(saveStatus==true?1:0);
-			} else if (keyName == "exchange") {
+			} else if (keyName.equals("exchange")) {
 				boolean status = json.getBoolean("Successful");
 				IAPJni.setZPActiveExChange(status==true?1:0);
 				if(status == true ){
 					Message orderMsg = org.cocos2dx.cpp.IAPJni.getIAPHandler().obtainMessage(20001);
 					org.cocos2dx.cpp.IAPJni.getIAPHandler().sendMessage(orderMsg);
 				}
-			} else if (keyName == "getCode") {
+			} else if (keyName.equals("getCode")) {
 				int status = Integer.valueOf(json.getString("status"));
 				Log.e("httpSubmit-getCode1:",String.valueOf(status));
 				if(status == 1){
@@ -140,10 +143,10 @@ public class HttpSend {
 					orderMsg.arg1 = 1;
 					org.cocos2dx.cpp.IAPJni.getIAPHandler().sendMessage(orderMsg);
 				}
-			} else if (keyName == "getjieri") {
+			} else if (keyName.equals("getjieri")) {
 				Boolean stauts = json.getBoolean("SaveSuccessful");
 				Log.e("saveSuccessful:",stauts==true?"true":"false");		
-			} else if (keyName == "jieriOrder") {
+			} else if (keyName.equals("jieriOrder")) {
 				int rank = json.getInt("OrderBy");
 				Log.e("OrderBy",String.valueOf(rank));		
 				IAPJni.setDJRank(rank);

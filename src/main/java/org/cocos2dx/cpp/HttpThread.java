@@ -1,5 +1,7 @@
 package org.cocos2dx.cpp;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class HttpThread implements Runnable {
@@ -53,9 +55,9 @@ public class HttpThread implements Runnable {
 	public void run() {
 		try {
 			JSONObject json = new JSONObject();
-			if (_key == "getCode") {
+			if ("getCode".equals(_key)) {
 				json.put("code", _awardCode);
-				IAPJni.getHttp().httpSubmit(_actType, _key, "code=" + _awardCode);
+				IAPJni.getHttp().httpSubmit(_actType, _key, "code=" + URLEncoder.encode(_awardCode, "UTF-8"));
 			} else {
 				json.put("IMEI", IAPUtil.getIMEI());
 				json.put("IMSI", IAPUtil.getIMSI());
@@ -64,20 +66,20 @@ public class HttpThread implements Runnable {
 				json.put("ActivityType", _actType);
 				json.put("userType", 2);
 				json.put("channelid",IAPJni.getZzxCid());
-				if (_key == "getAward") {
+				if ("getAward".equals(_key)) {
 					json.put("AwardID", _awardId);
 				}
-				if (_key == "exchange") {
+				if ("exchange".equals(_key)) {
 					json.put("AwardID", _awardId);
 					json.put("PhoneNum", _phoneNum);
 					json.put("UserName", _userName);
 					json.put("Address", _address);
 				}
-				if(_key == "getjieri"){
+				if("getjieri".equals(_key)){
 					json.put("allAcount", _propCnt);
 				}
 				
-				if(_key == "feedback"){
+				if("feedback".equals(_key)){
 					json.put("phone", _phoneNum);
 					json.put("name", _userName);
 					json.put("content", _content);

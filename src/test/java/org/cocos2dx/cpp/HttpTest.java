@@ -41,10 +41,11 @@ public class HttpTest {
         }
     }
 
+    /** Key and type as the game hands them over JNI: strings made at run time, not literals. */
     private static HttpThread request(String key, String actType) {
         HttpThread thread = new HttpThread();
-        thread.setKey(key);
-        thread.setActType(actType);
+        thread.setKey(new String(key));
+        thread.setActType(new String(actType));
         return thread;
     }
 
@@ -141,8 +142,9 @@ public class HttpTest {
     public void feedbackNeedsContent() throws Exception {
         server = new ActivityServer();
         HttpThread feedback = request("feedback", "feedback");
-        feedback.setContent("the game stops at level 3");
+        feedback.setContent("第三关卡住了");
         feedback.run();
+        assertEquals("第三关卡住了", server.received.getString("content"));
         feedback.setContent("");
         feedback.run();
         assertCalls("setFeedbackStatus(1)", "setFeedbackStatus(0)");
