@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,14 +41,14 @@ public class EgameDialog {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					LinearLayout phone_layout = new LinearLayout(activity);
 					TextView txt = new TextView(activity);
 					txt.setText("");
 					LinearLayout phone_LayoutAccount = new LinearLayout(activity);
-					LinearLayout.LayoutParams lpToLowAge = new LinearLayout.LayoutParams(-1, -1);
-					phone_LayoutAccount.setGravity(1);
-					lpToLowAge.setMargins(10, 10, 10, 10);
-					phone_LayoutAccount.setLayoutParams(lpToLowAge);
+					LinearLayout.LayoutParams lpAccount = new LinearLayout.LayoutParams(
+							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+					phone_LayoutAccount.setGravity(Gravity.CENTER_HORIZONTAL);
+					lpAccount.setMargins(10, 10, 10, 10);
+					phone_LayoutAccount.setLayoutParams(lpAccount);
 					phone_LayoutAccount.addView(txt);
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -63,19 +64,19 @@ public class EgameDialog {
 										@Override
 										public void excute(int result) {
 											if (result == 0){
-												org.cocos2dx.cpp.IAPJni.orderSuccess();
+												IAPJni.orderSuccess();
 												IAPJni.getSetbuyinfo(0);
 												if(IAPJni.j1==1){
 													IAPJni.tongJi(20);
 												}
-												org.cocos2dx.cpp.IAPJni.showToast("道具下发成功");
+												IAPJni.showToast("道具下发成功");
 											} else {
-												org.cocos2dx.cpp.IAPJni.orderFaild();
+												IAPJni.orderFaild();
 												IAPJni.getSetbuyinfo(0);
 												if(IAPJni.j1==1){
 													IAPJni.tongJi(30);
 												}
-												org.cocos2dx.cpp.IAPJni.showToast("道具下发失败");
+												IAPJni.showToast("道具下发失败");
 											}
 										}
 									});
@@ -86,7 +87,7 @@ public class EgameDialog {
 					builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							org.cocos2dx.cpp.IAPJni.orderFaild();
+							IAPJni.orderFaild();
 							IAPJni.getSetbuyinfo(0);
 						}
 					});
@@ -101,15 +102,15 @@ public class EgameDialog {
 	
 	public static void success(){
 	      Log.e("payflow","success");
-	    org.cocos2dx.cpp.IAPJni.orderSuccess();
+	    IAPJni.orderSuccess();
       }
 	public static void fail(){
 	      Log.e("payflow","fail");
-	      org.cocos2dx.cpp.IAPJni.orderFaild();
+	      IAPJni.orderFaild();
       }
 	public static void cancel(){
 		Log.e("payflow","cancel");
-		org.cocos2dx.cpp.IAPJni.orderFaild();
+		IAPJni.orderFaild();
       }
 	
 
