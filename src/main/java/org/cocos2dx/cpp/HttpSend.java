@@ -2,11 +2,13 @@ package org.cocos2dx.cpp;
 
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -47,9 +49,9 @@ public class HttpSend {
 				httpRequest.setEntity(new StringEntity(jsonStr, "UTF-8"));
 			}
 			HttpResponse httpResponse = httpClient.execute( httpRequest );
-			if (httpResponse.getStatusLine() .getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				// 取出应答字符串
-				String strResult = EntityUtils. toString(httpResponse .getEntity());
+				String strResult = EntityUtils.toString(httpResponse.getEntity());
 			    Log.e("httpSubmit-result", strResult);
 				parseResult(actType,keyName,strResult);
 			} else {
@@ -61,8 +63,6 @@ public class HttpSend {
 		} catch (IOException e) {
 			IAPJni.networkError1();
 			e.printStackTrace();
-		} catch (Throwable e) {
-			throw e;
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}
@@ -127,8 +127,8 @@ public class HttpSend {
 				boolean status = json.getBoolean("Successful");
 				IAPJni.setZPActiveExChange(status==true?1:0);
 				if(status == true ){
-					Message orderMsg = org.cocos2dx.cpp.IAPJni.getIAPHandler().obtainMessage(20001);
-					org.cocos2dx.cpp.IAPJni.getIAPHandler().sendMessage(orderMsg);
+					Message orderMsg = IAPJni.getIAPHandler().obtainMessage(20001);
+					IAPJni.getIAPHandler().sendMessage(orderMsg);
 				}
 			} else if (keyName.equals("getCode")) {
 				int status = Integer.valueOf(json.getString("status"));
@@ -138,10 +138,10 @@ public class HttpSend {
 					IAPJni.setDuihuanPackageStatus(code);
 				} else {
 					IAPJni.setDuihuanPackageStatus(0);
-					Message orderMsg = org.cocos2dx.cpp.IAPJni.getIAPHandler().obtainMessage(11002);
-					orderMsg.obj = String.valueOf("兑换码无效，请重新输入！");
-					orderMsg.arg1 = 1;
-					org.cocos2dx.cpp.IAPJni.getIAPHandler().sendMessage(orderMsg);
+					Message orderMsg = IAPJni.getIAPHandler().obtainMessage(11002);
+					orderMsg.obj = "兑换码无效，请重新输入！";
+					orderMsg.arg1 = Toast.LENGTH_LONG;
+					IAPJni.getIAPHandler().sendMessage(orderMsg);
 				}
 			} else if (keyName.equals("getjieri")) {
 				Boolean stauts = json.getBoolean("SaveSuccessful");
