@@ -110,9 +110,8 @@ public class IAPUtil {
                     IAPJni.getContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String applicationName = (String) packageMananger
+        return (String) packageMananger
                 .getApplicationLabel(applicationInfo);
-        return applicationName;
     }
 
     /**
@@ -418,8 +417,7 @@ public class IAPUtil {
             PackageManager manager = IAPJni.getContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo(IAPJni.getContext()
                     .getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // Callers that check for a failed lookup must compare against this exact spelling.
@@ -449,7 +447,7 @@ public class IAPUtil {
         String mac = null;
         try {
             WifiManager wifi = (WifiManager) IAPJni.getContext()
-                    .getSystemService(android.content.Context.WIFI_SERVICE);
+                    .getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();
             mac = info.getMacAddress();
         } catch (Exception e) {

@@ -37,8 +37,8 @@ public class MyProgressDialog extends Dialog {
 		lp.gravity= Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL;
 		// Dims the content behind the dialog by half, while alpha 1 keeps the dialog itself fully
 		// opaque.
-		lp.dimAmount = (float)0.5f;
-		lp.alpha= (float)1.0f;
+		lp.dimAmount = 0.5f;
+		lp.alpha= 1.0f;
 		
 		getWindow().setAttributes(lp);
         DisplayMetrics dm = getScreenDensity(mContext);
@@ -50,14 +50,14 @@ public class MyProgressDialog extends Dialog {
         float fWidth = 0.0f;
         // Example: a 1920x1080 screen gives a 1080x1080 window in either orientation.
         if(dm.widthPixels > dm.heightPixels){
-        	fHeight = (float) dm.heightPixels;
-        	fWidth = (float) dm.heightPixels;
+        	fHeight = dm.heightPixels;
+        	fWidth = dm.heightPixels;
         }else{
-        	fHeight = (float) dm.widthPixels;
-        	fWidth = (float) dm.widthPixels;
+        	fHeight = dm.widthPixels;
+        	fWidth = dm.widthPixels;
         }
-        lp.width = (int) (fWidth);
-		lp.height = (int) (fHeight);
+        lp.width = (int) fWidth;
+		lp.height = (int) fHeight;
 		
 		// Neither the back key nor a touch outside closes it, so the caller must dismiss it
 		// explicitly.
